@@ -112,15 +112,16 @@ public class TesseraSanitaria extends JFrame {
 	private static Statement statement = null;
 	private static ResultSet rs = null;
 	private static String percorso = "";
-	public static final String urlMtom			= "https://invioSS730p.sanita.zallavo.it/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort";
-	public static final String urlRicevuta		= "https://invioSS730p.sanita.zallavo.it/Ricevute730ServiceWeb/ricevutePdf";
-	public static final String urlErrori		= "https://invioSS730p.sanita.zallavo.it/EsitoStatoInviiWEB/DettaglioErrori730Service";
-	public static final String urlMtomEntratel 	= "https://invioSS730p.sanita.zallavo.it/entrate/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort";
-	public static final String urlRicevutaEntratel		= "https://invioSS730p.sanita.zallavo.it/entrate/Ricevute730ServiceWeb/ricevutePdf";
-	public static final String urlErroriEntratel		= "https://invioSS730p.sanita.zallavo.it/entrate/EsitoStatoInviiWEB/DettaglioErrori730Service";
-	public static final String urlMtomEnti	 	= "https://invioSS730p.sanita.zallavo.it/enti/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort";
-	public static final String urlRicevutaEnti			= "https://invioSS730p.sanita.zallavo.it/enti/Ricevute730ServiceWeb/ricevutePdf";
-	public static final String urlErroriEnti			= "https://invioSS730p.sanita.zallavo.it/enti/EsitoStatoInviiWEB/DettaglioErrori730Service";
+	public static final String urlServizi		= System.getProperty("urlServizi", "https://invioSS730p.sanita.zallavo.it");
+	public static final String urlMtom			= urlServizi + "/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort";
+	public static final String urlRicevuta		= urlServizi + "/Ricevute730ServiceWeb/ricevutePdf";
+	public static final String urlErrori		= urlServizi + "/EsitoStatoInviiWEB/DettaglioErrori730Service";
+	public static final String urlMtomEntratel 	= urlServizi + "/entrate/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort";
+	public static final String urlRicevutaEntratel		= urlServizi + "/entrate/Ricevute730ServiceWeb/ricevutePdf";
+	public static final String urlErroriEntratel		= urlServizi + "/entrate/EsitoStatoInviiWEB/DettaglioErrori730Service";
+	public static final String urlMtomEnti	 	= urlServizi + "/enti/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort";
+	public static final String urlRicevutaEnti			= urlServizi + "/enti/Ricevute730ServiceWeb/ricevutePdf";
+	public static final String urlErroriEnti			= urlServizi + "/enti/EsitoStatoInviiWEB/DettaglioErrori730Service";
 	private static String cfMedico = "";
 	private static String nomeFileZip = "";
 	private static String pathFileZip = "";
@@ -263,7 +264,7 @@ public class TesseraSanitaria extends JFrame {
 									String tot = fattura.get(nTotale).substring(1);
 									fattura.set(nTotale, tot);
 								} else {
-									doc.generaTag (2, "flagOperazione", "I");
+									doc.generaTag (2, "flagOperazione", ((String) comboBox1.getSelectedItem()).substring(0, 1));
 								}
 								if (fattura.get(nOpposiz).compareTo("0") == 0){
 									doc.generaTag (2, "cfCittadino", codiceFiscaleCifrato);
@@ -413,7 +414,7 @@ public class TesseraSanitaria extends JFrame {
 		fileConfigJson = String.format ("%s/dati/config.json", App.cartellaCorrente);
 		File fileJson = new File (fileConfigJson);
 		if (fileJson.exists()){
-			final String stringaConnessione = "jdbc:mysql://db.example/daticomuni";
+			final String stringaConnessione = System.getProperty("stringaConnessione", "jdbc:mysql://db.example/daticomuni");
 			String utenteDb = "DB_USER";
 			String passwordDb = "DB_PASSWORD";
 			try {
@@ -1494,6 +1495,7 @@ public class TesseraSanitaria extends JFrame {
 		contentPane.add(campoTestoUtente, new GridBagConstraints(2, 5, 4, 1, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(0, 0, 5, 5), 0, 0));
+		scrollPane1.setViewportView(list1);
 		contentPane.add(scrollPane1, new GridBagConstraints(7, 5, 2, 9, 0.0, 0.0,
 			GridBagConstraints.CENTER, GridBagConstraints.BOTH,
 			new Insets(0, 0, 5, 5), 0, 0));

@@ -2,6 +2,7 @@ package it.talvalix.sanita.p730.ricevutapdf;
 
 import it.valvavia.invioss730.App;
 
+import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.logging.Level;
@@ -27,16 +28,17 @@ public class RicevutePdf extends Service {
    "http://ricevutapdf.p730.sanita.talvalix.it/", "RicevutaPdf730Port");
  static {
   URL url = null;
+  File wsdl = new File(App.cartellaCorrente + "/dati/RicevutaPdf730Service.wsdl");
   try {
    // Built once at class load from App.cartellaCorrente, so later changes to that value do not
-   // affect WSDL_LOCATION.
-   url = new URL("file:/" + App.cartellaCorrente + "/dati/RicevutaPdf730Service.wsdl");
+   // affect WSDL_LOCATION. The file URI is right on Windows and Linux alike.
+   url = wsdl.toURI().toURL();
   } catch (MalformedURLException e) {
    Logger
      .getLogger(RicevutePdf.class.getName())
      .log(Level.INFO,
        "Can not initialize the default wsdl from {0}",
-       "file:/" + App.cartellaCorrente + "/dati/RicevutaPdf730Service.wsdl");
+       wsdl);
   }
   // Assigned outside the try so the final field always gets a value, null when the URL constructor
   // threw.
