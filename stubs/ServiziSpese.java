@@ -63,15 +63,15 @@ import org.w3c.dom.NodeList;
 public class ServiziSpese {
 
 	/** A send the upload service accepted, by protocol number. */
-	static class Invio {
-		String nomeFile, data, cfProprietario, pincode;
-		boolean entrate;
-		Proprietario proprietario;
-		int accettati;
-		List<String> scarti = new ArrayList<>();
+	public static class Invio {
+		public String nomeFile, data, cfProprietario, pincode;
+		public boolean entrate;
+		public Proprietario proprietario;
+		public int accettati;
+		public List<String> scarti = new ArrayList<>();
 	}
 
-	static final Map<String, Invio> invii = new ConcurrentHashMap<>();
+	public static final Map<String, Invio> invii = new ConcurrentHashMap<>();
 	static final AtomicInteger contatore = new AtomicInteger();
 	static PrivateKey chiave;
 
