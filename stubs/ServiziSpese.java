@@ -82,17 +82,14 @@ public class ServiziSpese {
 	}
 
 	/** Publishes the three services, plain and under /entrate/ (pincode in clear), on localhost. */
-	public static List<Endpoint> avvia(int porta, String fileChiave) throws Exception {
+	public static void avvia(int porta, String fileChiave) throws Exception {
 		caricaChiave(fileChiave);
-		String base = "http://localhost:" + porta;
-		List<Endpoint> pubblicati = new ArrayList<>();
-		for (boolean inChiaro : new boolean[] { false, true }) {
-			String entrate = inChiaro ? "/entrate" : "";
-			pubblicati.add(Endpoint.publish(base + entrate + percorso(TesseraSanitaria.urlMtom), new Upload(inChiaro)));
-			pubblicati.add(Endpoint.publish(base + entrate + percorso(TesseraSanitaria.urlRicevuta), new Ricevuta(inChiaro)));
-			pubblicati.add(Endpoint.publish(base + entrate + percorso(TesseraSanitaria.urlErrori), new Errori(inChiaro)));
+		for (String base : new String[] { "http://localhost:" + porta, "http://localhost:" + porta + "/entrate" }) {
+			boolean inChiaro = base.endsWith("/entrate");
+			Endpoint.publish(base + percorso(TesseraSanitaria.urlMtom), new Upload(inChiaro));
+			Endpoint.publish(base + percorso(TesseraSanitaria.urlRicevuta), new Ricevuta(inChiaro));
+			Endpoint.publish(base + percorso(TesseraSanitaria.urlErrori), new Errori(inChiaro));
 		}
-		return pubblicati;
 	}
 
 	public static void caricaChiave(String fileChiave) throws Exception {
@@ -123,10 +120,6 @@ public class ServiziSpese {
 			serviceName = "InvioTelematicoSpeseSanitarie730pService", portName = "InvioTelematicoSS730pMtomPort")
 	public static class Upload implements InvioTelematicoSS730PMtom {
 		private final boolean inChiaro;
-
-		public Upload() {
-			this(false);
-		}
 
 		Upload(boolean inChiaro) {
 			this.inChiaro = inChiaro;
@@ -255,10 +248,6 @@ public class ServiziSpese {
 	public static class Ricevuta implements RicevutaPdf730 {
 		private final boolean inChiaro;
 
-		public Ricevuta() {
-			this(false);
-		}
-
 		Ricevuta(boolean inChiaro) {
 			this.inChiaro = inChiaro;
 		}
@@ -319,10 +308,6 @@ public class ServiziSpese {
 			targetNamespace = "http://dettaglioerrori.p730.sanita.talvalix.it/", serviceName = "DettaglioErrori730Service", portName = "DettaglioErrori730Port")
 	public static class Errori implements DettaglioErrori730 {
 		private final boolean inChiaro;
-
-		public Errori() {
-			this(false);
-		}
 
 		Errori(boolean inChiaro) {
 			this.inChiaro = inChiaro;
