@@ -36,7 +36,7 @@ class SoggettoTest {
 		JTextField cf = campo(ts, "campoTestoCodiceFiscaleSoggetto");
 		scrivi(cf, "RSSMRA80A01H501U");
 		assertTrue(messaggio().contains("RSSMRA80A01H501U utente non abilitato"));
-		assertEquals("", cf.getText());
+		attendi(() -> cf.getText().isEmpty(), "campo svuotato");
 		assertTrue(Files.readString(doc.resolve("logfile.txt")).contains("RSSMRA80A01H501U utente non abilitato"));
 	}
 
