@@ -3,6 +3,7 @@ package it.valvavia.invioss730;
 import java.awt.Color;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 import java.net.URL;
 
 public class App {
@@ -21,10 +22,12 @@ public class App {
 
 	public static void main(String[] args) {
 		// The folder holding the running jar or class root becomes the base for the doc and dati
-		// paths; everything from the last slash onward is dropped.
+		// paths; the path is decoded from the URL (%20 back to a space) and everything from the
+		// last slash onward is dropped.
 		URL url = App.class.getProtectionDomain().getCodeSource().getLocation();
-		int dove = url.getFile().lastIndexOf("/");
-		cartellaCorrente = url.getFile().substring(0, dove);
+		String percorso = URI.create(url.toString()).getPath();
+		int dove = percorso.lastIndexOf("/");
+		cartellaCorrente = percorso.substring(0, dove);
 
 		String sistemaOperativo = System.getProperty("os.name");
 		if (sistemaOperativo.startsWith("Windows")) {

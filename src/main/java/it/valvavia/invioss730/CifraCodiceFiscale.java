@@ -37,8 +37,9 @@ public class CifraCodiceFiscale {
 			loadCertificateFile(certFile);
 			codiceFiscaleCifrato = crypt(cf);
 		} catch (Exception e) {
-			// Any failure is swallowed; the static result keeps its previous value.
-			e = null;
+			// On failure the result is empty, not an earlier code, and the error goes to the log.
+			codiceFiscaleCifrato = "";
+			Messaggio.scrivi(e.toString());
 		}
 	}
 

@@ -132,7 +132,7 @@ public class Messaggio  extends JDialog
 		setModalExclusionType(Dialog.ModalExclusionType.APPLICATION_EXCLUDE);
 		// Blocks input to every other window of the application while the dialog is shown.
 		setModalityType(Dialog.ModalityType.APPLICATION_MODAL);
-		addKeyListener(new KeyAdapter()
+		okButton.addKeyListener(new KeyAdapter()
 			{
 			@Override
 			public void keyPressed(KeyEvent e) {thisKeyPressed(e);}

@@ -213,6 +213,8 @@ public class TesseraSanitaria extends JFrame {
 			} catch (Exception e) {
 				doc = null;
 				errore ("Errore nella creazione del file XML");
+				messaggio = "Errore nella creazione del file XML";
+				ok = false;
 			}
 			String precedente = "";
 			if (ok && (doc != null)){
@@ -223,6 +225,10 @@ public class TesseraSanitaria extends JFrame {
 				doc.generaTag (2, "codiceAsl", codiceAsl);
 				doc.generaTag (2, "codiceSSA", codiceSSA);
 				CifraCodiceFiscale cfc = new CifraCodiceFiscale(App.certificato, cfMedico);
+				if (cfc.getCodiceFiscaleCifrato().length() == 0) {
+					messaggio = "Errore nella cifratura del Codice Fiscale";
+					ok = false;
+				}
 				doc.generaTag (2, "cfProprietario", cfc.getCodiceFiscaleCifrato());
 				doc.chiudiTag (1, "proprietario"); // proprietario
 				for (int i = 0; i < fatture.size(); i++) {
@@ -287,7 +293,9 @@ public class TesseraSanitaria extends JFrame {
 							errore(ex);
 						}
 				} // generazione righe xml
-				doc.chiudiTag (1, "documentoSpesa"); // documenti
+				if (precedente.length() > 0){
+					doc.chiudiTag (1, "documentoSpesa"); // documenti
+				}
 				doc.scrivi ("</precompilata>");
 				doc.close ();
 				if (!zipFile (nomePathXml, pathFileZip)){
@@ -465,7 +473,7 @@ public class TesseraSanitaria extends JFrame {
 			verificaConnessione.scheduleAtFixedRate (new TimerTask(){
 				public void run(){
 					try {
-						rs = statement.executeQuery("SELECT MAX(ID) id FROM invioss730");
+						ResultSet rs = statement.executeQuery("SELECT MAX(ID) id FROM invioss730");
 						rs.next();
 					} catch (Exception e) {
 						errore (e);
@@ -498,7 +506,7 @@ public class TesseraSanitaria extends JFrame {
 		} else {
 			tipoAccesso = tipoEntratel;    		   	
 		}
-		if (sede.length() > 0){
+		if (sede.length() > 4){
 			cfCommercialista = sede.substring(0, sede.length()-4);
 		} else {
 			cfCommercialista = "";
@@ -532,6 +540,7 @@ public class TesseraSanitaria extends JFrame {
 			ps.setString(11, numeroProtocolloInvio);
 			ps.setString(12, cfMedico);
 			ps.executeUpdate ();
+			ps.close();
 		} catch (Exception e) {
 			errore (e);
 		}
@@ -592,6 +601,7 @@ public class TesseraSanitaria extends JFrame {
 			ps.setString(1, valore);
 			ps.setString(2, cfMedico);
 			ps.executeUpdate ();
+			ps.close();
 			ok = true;
 		} catch (Exception e) {
 			ok = false;
@@ -608,6 +618,8 @@ public class TesseraSanitaria extends JFrame {
 			dlgFile.setCurrentDirectory (new File (percorso));
 			if (dlgFile.showDialog (TesseraSanitaria.this, "Seleziona") == JFileChooser.APPROVE_OPTION) {
 				cursoreAspetta (true);  										
+				list1.removeAll();
+				scrollPane1.setVisible (false);
 				percorso = dlgFile.getSelectedFile().getAbsoluteFile().toString();
 				assegna("percorso", percorso);
 				final String fileDaImportare = dlgFile.getSelectedFile().toString();
@@ -630,7 +642,7 @@ public class TesseraSanitaria extends JFrame {
 			try (BufferedReader reader = new BufferedReader(fr)) {
 				while ((recordTesto = reader.readLine()) != null) {
 					final Vector<String> fattura = new Vector<String>();
-					String[] celle = recordTesto.split("\t"); // separatore
+					String[] celle = recordTesto.split("\t", -1); // separatore
 					for (int i = 0; i < celle.length; i++){
 						fattura.add(celle[i]);
 					}
@@ -670,7 +682,7 @@ public class TesseraSanitaria extends JFrame {
 		String aux;
 		String cf; // verifico la validità 
 		Cell cella;
-		while (righe.hasNext()) { // iterazione sulle righe
+		while (righe != null && righe.hasNext()) { // iterazione sulle righe
 			final Vector<String> fattura = new Vector<String>();
 			fattura.setSize(NUMERO_MAX_COLONNE);
 			Row rigaFoglio = righe.next();
@@ -1085,6 +1097,8 @@ public class TesseraSanitaria extends JFrame {
 			cfCommercialista = rs.getString ("cfCommercialista");
 			if (cfCommercialista.length() > 0){
 				campoTestoSede.setText(cfCommercialista+"-000");
+			} else {
+				campoTestoSede.setText("");
 			}
 			utente = rs.getString ("utente");
 			campoTestoUtente.setText (utente);
@@ -1227,7 +1241,7 @@ public class TesseraSanitaria extends JFrame {
 				} catch (Exception e){
 				}
 			} catch (Exception e) {
-				
+				new Messaggio (e.getLocalizedMessage(), 800, 200);
 			}
 			
         }

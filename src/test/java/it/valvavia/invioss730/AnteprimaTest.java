@@ -36,7 +36,7 @@ class AnteprimaTest {
 			{ "RSSMRA80A01H501U", "F1", "2026-03-10", "SI", 0, "SP", 100, null, 22, "2026-03-10", "F" },
 			{ "RSSMRA80A01H501U", "F1", "2026-03-10", "SI", 0, "SP", 30, "N2", null, "2026-03-10", "F" },
 			{ "BNCLRA85T41F205Y", "F2", "2026-03-12", "NO", 1, "SP", 80, "N2", null, "2026-03-11", "F" },
-			{ "VRDGPP70M10L736L", "F3", "2026-03-15", "SI", 0, "SP", -50, "N4", null, "2026-03-15", "F" } };
+			{ "VRDGPP70M10L736L", "F3", "2026-03-15", "SI", 0, "SP", -50, "N4", null, "2026-03-15", null } };
 
 	@BeforeAll
 	static void chiave() throws Exception {
@@ -137,6 +137,8 @@ class AnteprimaTest {
 		assertEquals("R", valore(f3, "flagOperazione"));
 		assertEquals("50.00", valore(f3, "importo"));
 		assertEquals("VRDGPP70M10L736L", ServiziSpese.decifra(valore(f3, "cfCittadino")));
+		// the last column left blank
+		assertNull(valore(f3, "tipoDocumento"));
 	}
 
 	@Test
@@ -150,7 +152,7 @@ class AnteprimaTest {
 	}
 
 	@Test
-	void codiciFiscaliErratiElencatiENessunFile() throws Exception {
+	void codiciFiscaliErratiElencatiFinoAlFileCorretto() throws Exception {
 		Object[][] errate = { fatture[0].clone(), fatture[2] };
 		errate[0][0] = "RSSMRA80A01H501X";
 		TesseraSanitaria ts = avvia("");
@@ -166,6 +168,34 @@ class AnteprimaTest {
 		assertSame(lista, elenco.getViewport().getView());
 		assertArrayEquals(new String[] { "RSSMRA80A01H501X" }, lista.getItems());
 		assertFalse(Files.exists(doc.resolve(soggetto + ".xml")));
+		// the corrected file clears the list and is generated
+		premi(ts, "videoButton");
+		scegli(foglio("fatture.xlsx", fatture));
+		aperto("spesesanitarie.html");
+		assertFalse(elenco.isVisible());
+		assertEquals(0, lista.getItemCount());
+	}
+
+	@Test
+	void foglioIlleggibileECertificatoMancante() throws Exception {
+		TesseraSanitaria ts = avvia("");
+		JTextField cf = campo(ts, "campoTestoCodiceFiscaleSoggetto");
+		SwingUtilities.invokeAndWait(() -> cf.setText(soggetto));
+		// a file that is no workbook gives a well-formed document with no invoice
+		File rotto = new File("target", "rotto.xlsx");
+		Files.writeString(rotto.toPath(), "non un foglio");
+		premi(ts, "videoButton");
+		scegli(rotto);
+		aperto("spesesanitarie.html");
+		Element radice = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(doc.resolve(soggetto + ".xml").toFile()).getDocumentElement();
+		assertEquals(0, radice.getElementsByTagName("documentoSpesa").getLength());
+		// without the certificate no codice fiscale is encrypted: the generation says so and shows nothing
+		Files.delete(dati.resolve("SanitelCF.cer"));
+		Files.delete(aperti);
+		premi(ts, "videoButton");
+		scegli(foglio("fatture.xlsx", fatture));
+		assertTrue(messaggio().contains("Errore nella cifratura del Codice Fiscale"));
+		assertFalse(Files.exists(aperti));
 	}
 
 	@Test

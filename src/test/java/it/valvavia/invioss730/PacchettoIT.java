@@ -7,6 +7,9 @@ import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 
@@ -14,7 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.ServiziSpese;
 
-/** The built jar, as java -jar runs it: its web-service clients load their WSDLs and call the stand-in. */
+/** The built jar, as java -jar runs it: from a folder with spaces, and its web-service clients with the stand-in. */
 class PacchettoIT {
 
 	static Object chiama(Object oggetto, String metodo, Object... argomenti) throws Exception {
@@ -24,6 +27,25 @@ class PacchettoIT {
 			}
 		}
 		throw new NoSuchMethodException(metodo);
+	}
+
+	@Test
+	void avvioDaUnaCartellaConSpazi() throws Exception {
+		Path cartella = Path.of("target", "con spazi");
+		Files.createDirectories(cartella.resolve("dati"));
+		Files.copy(Path.of("target/invioss730.jar"), cartella.resolve("invioss730.jar"), StandardCopyOption.REPLACE_EXISTING);
+		Files.writeString(cartella.resolve("dati/config.json"), "{}");
+		Process java = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-jar",
+				cartella.resolve("invioss730.jar").toString()).inheritIO().start();
+		try {
+			for (int i = 0; i < 300 && !Files.isDirectory(cartella.resolve("doc")); i++) {
+				Thread.sleep(100);
+			}
+			assertTrue(Files.isDirectory(cartella.resolve("doc")));
+			assertFalse(Files.exists(Path.of("target", "con%20spazi")));
+		} finally {
+			java.destroy();
+		}
 	}
 
 	@Test

@@ -55,6 +55,15 @@ class SoggettoTest {
 			assertEquals(a[1], ((JTextField) campo(ts, a[0])).getText(), a[0]);
 		}
 		assertFalse(((JCheckBox) campo(ts, "campoVeroFalsoMedico")).isSelected());
+		// then a subject with no accountant: Sede is emptied
+		soggetto("MRNGNN60E05H501V", "UTENTE1", "1234567890", "12345678903", 1, "");
+		JTextField cf = campo(ts, "campoTestoCodiceFiscaleSoggetto"), utente = campo(ts, "campoTestoUtente");
+		SwingUtilities.invokeAndWait(() -> cf.setText("MRNGNN60E05H501V"));
+		premi(ts, "erroriButton");
+		messaggio();
+		premi(ts, "buttonCarica");
+		attendi(() -> utente.getText().equals("UTENTE1"), "secondo soggetto");
+		assertEquals("", ((JTextField) campo(ts, "campoTestoSede")).getText());
 	}
 
 	@Test
