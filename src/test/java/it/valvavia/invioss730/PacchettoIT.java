@@ -35,8 +35,8 @@ class PacchettoIT {
 		Files.createDirectories(cartella.resolve("dati"));
 		Files.copy(Path.of("target/invioss730.jar"), cartella.resolve("invioss730.jar"), StandardCopyOption.REPLACE_EXISTING);
 		Files.writeString(cartella.resolve("dati/config.json"), "{}");
-		Process java = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(), "-jar",
-				cartella.resolve("invioss730.jar").toString()).inheritIO().start();
+		Process java = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+				"-DstringaConnessione=jdbc:mysql://localhost/daticomuni", "-jar", cartella.resolve("invioss730.jar").toString()).inheritIO().start();
 		try {
 			for (int i = 0; i < 300 && !Files.isDirectory(cartella.resolve("doc")); i++) {
 				Thread.sleep(100);
