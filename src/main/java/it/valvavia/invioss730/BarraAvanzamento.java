@@ -50,7 +50,7 @@ public class BarraAvanzamento extends JDialog  implements ActionListener, Proper
 	/**
 	 * Replaces the wait cursor set in the constructor with the default cursor.
 	 */
-	public void setCursoreAspetta () {
+	public void setCursoreNormale () {
 		progressBar.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}
 	public void setTask (SwingWorker<Void, Void> task) {

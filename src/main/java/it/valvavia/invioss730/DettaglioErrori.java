@@ -13,7 +13,7 @@ public class DettaglioErrori {
 	 * Each call builds a new service; endpoint and basic-auth credentials from ope take the place
 	 * of the WSDL address.
 	 */
-	public DatiOutput SendRicRicRic(OperatoreSpese ope, DatiInput di) throws Exception {
+	public DatiOutput inviaRichiesta(OperatoreSpese ope, DatiInput di) throws Exception {
 		DettaglioErrori730Service service = new DettaglioErrori730Service();
 
 		DettaglioErrori730 port = service.getDettaglioErrori730Port();

@@ -38,7 +38,7 @@ public class OperatoreSpese
  * Copies the codes and cfPropCT as they are without validating them. Call isOk() first if valid
  * values are required.
  */
-public Proprietario creaProprietaro()
+public Proprietario creaProprietario()
 	{ Proprietario p=new Proprietario();
 		p.setCodiceRegione(codiceRegioneErogatore);
 		p.setCodiceAsl(codiceAslErogatore);
@@ -89,7 +89,7 @@ public void setUsername(String username)
 /**
  * @return the pinCodeCT
  */
-public String getTxtpinCodeCT() {return pinCodeCT;}
+public String getPinCodeCT() {return pinCodeCT;}
 
 
 /**

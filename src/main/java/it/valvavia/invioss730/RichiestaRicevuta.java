@@ -20,7 +20,7 @@ public class RichiestaRicevuta
 	 * @return risposta del servizio ricevute
 	 * @throws Exception
 	 */
-	public DatiOutput SendRicRicRic(OperatoreSpese ope, DatiInput datiInput) throws Exception
+	public DatiOutput inviaRichiesta(OperatoreSpese ope, DatiInput datiInput) throws Exception
 		{RicevutePdf service ;
 		RicevutaPdf730 port; 
 		BindingProvider bp;

@@ -358,8 +358,8 @@ public class TesseraSanitaria extends JFrame {
 					bp.getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, ope.urlMtom);
 					bp.getRequestContext().put(BindingProvider.USERNAME_PROPERTY, ope.getUsername());
 					bp.getRequestContext().put(BindingProvider.PASSWORD_PROPERTY, ope.getPasswordWS());
-					SOAPBinding sopadBinding = (SOAPBinding) bp.getBinding();
-					sopadBinding.setMTOMEnabled(true);
+					SOAPBinding soapBinding = (SOAPBinding) bp.getBinding();
+					soapBinding.setMTOMEnabled(true);
 					ricevuta = invioSS730.inviaFileMtom(nomeFileZip, pinCodeInviato, proprietario, sede, null, null, fileXmlZippato);
 					numeroProtocolloInvio = ricevuta.getProtocollo();
 					campoTestoProtocollo.setText (numeroProtocolloInvio);
@@ -627,14 +627,14 @@ public class TesseraSanitaria extends JFrame {
 					leggiFoglioElettronico (fileDaImportare);
 				}
 				if (fileDaImportare.endsWith(".csv") || fileDaImportare.endsWith(".txt")){
-					leggiFilTesto (fileDaImportare);
+					leggiFileTesto (fileDaImportare);
 				}
 			} // Import accettato
 		}
 		cursoreAspetta (false);  										    	
 	}
 
-	public boolean leggiFilTesto (String nomeFile){
+	public boolean leggiFileTesto (String nomeFile){
 		String recordTesto;
 		boolean ok = true;
 		try {
@@ -862,7 +862,7 @@ public class TesseraSanitaria extends JFrame {
         	RichiestaRicevuta r = new RichiestaRicevuta ();
         	DatiOutput datiInUscita = null;
         	try {
-                datiInUscita = r.SendRicRicRic(ope, di);
+                datiInUscita = r.inviaRichiesta(ope, di);
                 StringBuilder s = new StringBuilder();
                 EsitiPositivi esitoPositivo = datiInUscita.getEsitiPositivi();
                 EsitiNegativi esitoNegativo = datiInUscita.getEsitiNegativi();
@@ -987,16 +987,16 @@ public class TesseraSanitaria extends JFrame {
 
 	   /**
 	    * XML to HTML
-	    * @param pathXmlaperto
+	    * @param pathXml
 	    * @return
 	    */
-	   private boolean xml2html (String pathXmlaperto){
+	   private boolean xml2html (String pathXml){
 	       boolean ok = true;
 	       String pathFileHtml = String.format("%s/doc/spesesanitarie.html", App.cartellaCorrente);
 	       try {
 	    	   String fileStile = String.format ("%s/dati/spesesanitarie.xsl", App.cartellaCorrente);
 	           File xsltFile = new File (fileStile);
-	           StreamSource xmlSource = new StreamSource(new File(pathXmlaperto));
+	           StreamSource xmlSource = new StreamSource(new File(pathXml));
 	           OutputStream out = new FileOutputStream(pathFileHtml);
 	           try {
 	        	   TransformerFactory factory = TransformerFactory.newInstance();
@@ -1203,7 +1203,7 @@ public class TesseraSanitaria extends JFrame {
         	DettaglioErrori d = new DettaglioErrori();
     		it.talvalix.sanita.p730.dettaglioerrori.DatiOutput datiInUscita = null;
             try {
-                datiInUscita = d.SendRicRicRic(ope, di);
+                datiInUscita = d.inviaRichiesta(ope, di);
                 try {
 					MostraErrori (datiInUscita, numeroProtocolloInvio);
 				} catch (Exception e) {
@@ -1234,10 +1234,10 @@ public class TesseraSanitaria extends JFrame {
 				FileOutputStream fos = new FileOutputStream(nf);
 				fos.write(p.getDettagliEsito().getCsv());
 				fos.close();
-				final String percosCsv = String.format("%s/%s.csv", App.cartellaDoc, prot);
-				unZipFile (nf, percosCsv);
+				final String percorsoCsv = String.format("%s/%s.csv", App.cartellaDoc, prot);
+				unZipFile (nf, percorsoCsv);
 				try {
-					Desktop.getDesktop().open(new File(percosCsv));
+					Desktop.getDesktop().open(new File(percorsoCsv));
 				} catch (Exception e){
 				}
 			} catch (Exception e) {
