@@ -36,11 +36,9 @@ public class BarraAvanzamento extends JDialog  implements ActionListener, Proper
        Toolkit toolkit = Toolkit.getDefaultToolkit();
        this.setBounds((toolkit.getScreenSize().width-dim.width)/2,(toolkit.getScreenSize().height-dim.height)/2, dim.width, dim.height);
 
-       if (dim != null) {
-			setResizable(false);
-			Rectangle rect = this.getBounds();
-			setBounds(rect.x, rect.y, dim.width, dim.height);
-		}
+		setResizable(false);
+		Rectangle rect = this.getBounds();
+		setBounds(rect.x, rect.y, dim.width, dim.height);
 		// The dialog is shown as soon as it is constructed; the work starts only when setTask is
 		// called.
 		this.setVisible(true);

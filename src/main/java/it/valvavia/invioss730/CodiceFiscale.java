@@ -60,7 +60,7 @@ public class CodiceFiscale {
 						cr += v2 + (sAux.charAt(j) - '0');
 					}
 					codiceControllo = ((100 - cr) % 10) + '0';
-					if (esito) esito = ((codiceControllo == sAux.charAt(10)));
+					esito = (codiceControllo == sAux.charAt(10));
 					return esito;
 				}
 				// codice fiscale: 16 caratteri

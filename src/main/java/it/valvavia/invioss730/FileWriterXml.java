@@ -27,11 +27,7 @@ public class FileWriterXml extends FileWriter {
 	public void generaTag(int nTab, String nomeTag, String valore) {
 		if (valore.trim().length() > 0) {
 			valore = togliCaratteriSpeciali(valore);
-
-			String valoreOk = valore;
-			String tag = new String();
-			tag = String.format("%s<%s>%s</%s>", stringaTab(nTab), nomeTag, valoreOk.trim(), nomeTag);
-			scrivi(tag);
+			scrivi(String.format("%s<%s>%s</%s>", stringaTab(nTab), nomeTag, valore.trim(), nomeTag));
 		}
 	}
 
@@ -41,16 +37,10 @@ public class FileWriterXml extends FileWriter {
 	public void generaTagMancante(int nTab, String nomeTag, String valore) {
 		if (valore.trim().length() > 0) {
 			valore = togliCaratteriSpeciali(valore);
-
-			String valoreOk = valore;
-			String tag = new String();
-			tag = String.format("%s<%s>%s</%s>", stringaTab(nTab), nomeTag, valoreOk.trim(), nomeTag);
-			scrivi(tag);
+			scrivi(String.format("%s<%s>%s</%s>", stringaTab(nTab), nomeTag, valore.trim(), nomeTag));
 		}
 		else {
-			String tag = new String();
-			tag = String.format("%s<%s>DATO MANCANTE</%s>", stringaTab(nTab), nomeTag, nomeTag);
-			scrivi(tag);
+			scrivi(String.format("%s<%s>DATO MANCANTE</%s>", stringaTab(nTab), nomeTag, nomeTag));
 		}
 	}
 
@@ -60,16 +50,10 @@ public class FileWriterXml extends FileWriter {
 	public void generaTagMancanteZero(int nTab, String nomeTag, String valore) {
 		if (valore.trim().length() > 0) {
 			valore = togliCaratteriSpeciali(valore);
-
-			String valoreOk = valore;
-			String tag = new String();
-			tag = String.format("%s<%s>%s</%s>", stringaTab(nTab), nomeTag, valoreOk.trim(), nomeTag);
-			scrivi(tag);
+			scrivi(String.format("%s<%s>%s</%s>", stringaTab(nTab), nomeTag, valore.trim(), nomeTag));
 		}
 		else {
-			String tag = new String();
-			tag = String.format("%s<%s>0</%s>", stringaTab(nTab), nomeTag, nomeTag);
-			scrivi(tag);
+			scrivi(String.format("%s<%s>0</%s>", stringaTab(nTab), nomeTag, nomeTag));
 		}
 	}
 

@@ -52,7 +52,7 @@ public class Messaggio  extends JDialog
 				// leading byte 13 separates the two.
 				App.logFileError.write(new GregorianCalendar().getTime().toString().getBytes());
 				} //fine try
-			catch (Exception e) {e=null;}
+			catch (Exception e) {}
 			} 
 		try
 			{byte[] msg=testoMessaggio.getBytes();
@@ -63,7 +63,7 @@ public class Messaggio  extends JDialog
 			// Flushed after every entry so the text is on disk even if the program ends abruptly.
 			App.logFileError.flush();
 			} //fine try
-		catch (Exception e) {e=null;}
+		catch (Exception e) {}
 	}
 	
 	/** Finestra con messaggio di errore

@@ -133,9 +133,7 @@ public void setAslMode(boolean aslMode) {this.aslMode = aslMode;}
 	*/
 	
 	public boolean isOkCodiceRegioneErogatore()
-	{boolean ok=false;
-	if(codiceRegioneErogatore!=null && codiceRegioneErogatore.matches(matchCodiceRegioneErogatore)) ok=true;
-	return ok;	
+	{return codiceRegioneErogatore!=null && codiceRegioneErogatore.matches(matchCodiceRegioneErogatore);
 	}
 	
 	 /**
@@ -144,9 +142,7 @@ public void setAslMode(boolean aslMode) {this.aslMode = aslMode;}
 		*/
 		
 		public boolean isOkCodiceAslErogatore()
-		{boolean ok=false;
-		if(codiceAslErogatore!=null&& codiceAslErogatore.matches(matchCodiceAslErogatore)) ok=true;
-		return ok;	
+		{return codiceAslErogatore!=null&& codiceAslErogatore.matches(matchCodiceAslErogatore);
 		}
 
 		 /**
@@ -155,32 +151,25 @@ public void setAslMode(boolean aslMode) {this.aslMode = aslMode;}
 			*/
 			
 	public boolean isOkCodiceSsaErogatore()
-		{boolean ok=false;
-		if(codiceSsaErogatore!=null && codiceSsaErogatore.matches(matchCodiceSsaErogatore)) ok=true;
-		return ok;	
+		{return codiceSsaErogatore!=null && codiceSsaErogatore.matches(matchCodiceSsaErogatore);
 		}
 
 	public boolean isOkUsername()
 		{
-		boolean ok=false;
 		// A whitespace-only username has length > 0 and passes.
-		if(this.username!=null&& this.username.length()>0) ok=true;
-		return ok;
+		return this.username!=null&& this.username.length()>0;
 		}
 	
 	public boolean isOkPassword()
 	{
-	boolean ok=false;
-	if(this.passwordWS!=null&& this.passwordWS.length()>0) ok=true;
-	return ok;
+	return this.passwordWS!=null&& this.passwordWS.length()>0;
 	}
 	
 	public boolean isOkPinCT()
 		{
 		// Always returns true. So opeData always appends "+PIN" and the isOkPinCT term never
 		// changes isOk.
-		boolean ok=true;
-		return ok;
+		return true;
 		}
 
 	public boolean isOkPwd()
@@ -188,9 +177,7 @@ public void setAslMode(boolean aslMode) {this.aslMode = aslMode;}
 	
 	public boolean isOkPinCrypt()
 		{
-		boolean ok=false;
-		if(this.pinCodeCrypt!=null&& this.pinCodeCrypt.length()>0) ok=true;
-		return ok;
+		return this.pinCodeCrypt!=null&& this.pinCodeCrypt.length()>0;
 		}
 	/**
 	 * @return the datiErogatore

@@ -105,7 +105,6 @@ public class TesseraSanitaria extends JFrame {
 	private static final long serialVersionUID = 1L;
     private static Timer verificaConnessione = new Timer ();
 	private String nomePathXml = "";
-	private String errori = "";
 	private List list1 = new List ();
 	private static Map<String , String> prop = new HashMap<String , String>();
 	private static Connection conn = null;
@@ -205,9 +204,9 @@ public class TesseraSanitaria extends JFrame {
 			massimo = fatture.size ();
 			final String nomeFileDocumento = cfMedico;
 			nomeFileZip = nomeFileDocumento+".zip";
-			pathFileZip = String.format("%s/doc/%s", App.cartellaCorrente, nomeFileZip);
+			pathFileZip = String.format("%s/%s", App.cartellaDoc, nomeFileZip);
 			final String nomeFileXml = nomeFileDocumento+".xml";
-			nomePathXml = String.format("%s/doc/%s", App.cartellaCorrente, nomeFileXml);
+			nomePathXml = String.format("%s/%s", App.cartellaDoc, nomeFileXml);
 			try { 
 				doc = new FileWriterXml (nomePathXml); 
 			} catch (Exception e) {
@@ -232,7 +231,7 @@ public class TesseraSanitaria extends JFrame {
 				doc.generaTag (2, "cfProprietario", cfc.getCodiceFiscaleCifrato());
 				doc.chiudiTag (1, "proprietario"); // proprietario
 				for (int i = 0; i < fatture.size(); i++) {
-					Vector<String> fattura = new Vector<String>();
+					Vector<String> fattura;
 						try {
 							fattura = fatture.get(i);
 							for (int j=0 ; j < fattura.size() ; j++){
@@ -305,11 +304,7 @@ public class TesseraSanitaria extends JFrame {
 			}
 			setProgress (cento); // chiusura
 			if (ok){
-				if (ok) {
-					messaggio = "Generazione del file completata";
-				} else {
-					messaggio = errori;
-				}
+				messaggio = "Generazione del file completata";
 			}
 			if (checkBox1.isSelected()){
 				generaSoap = false;
@@ -329,7 +324,6 @@ public class TesseraSanitaria extends JFrame {
 				ope.codiceSsaErogatore= codiceSSA;
 				ope.passwordWS = password;
 				ope.pinCodeCT = pinCode;
-				ope.pinCodeCrypt = "";
 				CifraCodiceFiscale cfpc = new CifraCodiceFiscale(App.certificato, pinCode);
 				ope.pinCodeCrypt = cfpc.getCodiceFiscaleCifrato();
 				String pinCodeInviato;
@@ -350,8 +344,7 @@ public class TesseraSanitaria extends JFrame {
 
 				try {
 					RicevutaInvio ricevuta;
-					byte[] fileXmlZippato = null;
-					fileXmlZippato = loadFile (new File (pathFileZip));
+					byte[] fileXmlZippato = loadFile (new File (pathFileZip));
 					InvioTelematicoSpeseSanitarie730PService webServizio = new InvioTelematicoSpeseSanitarie730PService();
 					InvioTelematicoSS730PMtom invioSS730 = webServizio.getInvioTelematicoSS730PMtomPort();
 					BindingProvider bp = (BindingProvider) invioSS730;
@@ -400,7 +393,7 @@ public class TesseraSanitaria extends JFrame {
 					intestazione, progress, massimo));
 			float fase = progress;
 			progress = progress + 1;
-			setProgress((int) Math.min (fase * cento / massimo, 100));					
+			setProgress((int) Math.min (fase * cento / massimo, cento));					
 		}
 
 	} // fine classe LeggiScritture 
@@ -415,7 +408,7 @@ public class TesseraSanitaria extends JFrame {
 		campoVeroFalsoMedico.setBackground(App.coloreGrigiAzzurro);
 		campoVeroFalsoStruttura.setBackground(App.coloreGrigiAzzurro);
 		comboBox1.setBackground(App.coloreGiallino);
-		textField2.setText("Studio Esempio - Invio delle Spese Sanitarie - Versione 1, 9, 22");
+		textField2.setText("Studio Esempio - Invio delle Spese Sanitarie - Versione " + App.versione);
 		comboBox1.addItem("INSERIMENTO");
 		comboBox1.addItem("VARIAZIONE");
 		comboBox1.addItem("CANCELLAZIONE");
@@ -649,7 +642,6 @@ public class TesseraSanitaria extends JFrame {
 					fatture.add(fattura);
 				}
 			}
-			ok = true;
 			fr.close();
 		} catch (Exception ex) { // fine lettura .
 		}
@@ -673,8 +665,6 @@ public class TesseraSanitaria extends JFrame {
 			foglio = wb.getSheetAt(0);
 			// Recupera l'iteratore di righe
 			righe = foglio.rowIterator();
-		} catch (IOException e1) {
-			errore (e1);
 		} catch (Exception e1) {
 			errore (e1);
 		}
@@ -768,8 +758,7 @@ public class TesseraSanitaria extends JFrame {
 	}
 	
 	private boolean controllaSoggetto(){
-		boolean ok = true;
-		ok = (campoTestoCodiceFiscaleSoggetto.getText().length() > 0);      
+		boolean ok = (campoTestoCodiceFiscaleSoggetto.getText().length() > 0);      
 		if ((campoTestoCodiceFiscaleSoggetto.isEditable()) && !(ok)){
 			new Messaggio ("Inserire il Codice Fiscale del Soggetto", 500, 150);
 			campoTestoCodiceFiscaleSoggetto.requestFocusInWindow();
@@ -874,8 +863,7 @@ public class TesseraSanitaria extends JFrame {
                		new Messaggio (s.toString(), 600, 250);
                 }
                 if (esitoPositivo!=null){
-                	final String nomeFileDoc = numeroProtocolloInvio;
-                	final String nf = String.format ("%s/doc/%s.pdf", App.cartellaCorrente, nomeFileDoc);
+                	final String nf = String.format ("%s/%s.pdf", App.cartellaDoc, numeroProtocolloInvio);
                 	FileOutputStream fos = new FileOutputStream(nf);
                     fos.write(esitoPositivo.getDettagliEsito().getPdf());
                     fos.close();
@@ -992,7 +980,7 @@ public class TesseraSanitaria extends JFrame {
 	    */
 	   private boolean xml2html (String pathXml){
 	       boolean ok = true;
-	       String pathFileHtml = String.format("%s/doc/spesesanitarie.html", App.cartellaCorrente);
+	       String pathFileHtml = String.format("%s/spesesanitarie.html", App.cartellaDoc);
 	       try {
 	    	   String fileStile = String.format ("%s/dati/spesesanitarie.xsl", App.cartellaCorrente);
 	           File xsltFile = new File (fileStile);
@@ -1020,7 +1008,6 @@ public class TesseraSanitaria extends JFrame {
 		try { 
 			App.logFileError.close();
 			verificaConnessione.cancel();
-			App.logFileError.close();
 		} catch (Exception e) {}
 		dispose ();
 		System.exit(0);
@@ -1057,7 +1044,7 @@ public class TesseraSanitaria extends JFrame {
 			private static final long serialVersionUID = 1L;
 			@Override
             public void actionPerformed (ActionEvent actionEvent) {
-            	BrowserLaunch.openURL(String.format("https://help.example/invioSS730/index.php"));
+            	BrowserLaunch.openURL("https://help.example/invioSS730/index.php");
             }
         };
         // definizione dei comandi associati
@@ -1157,7 +1144,7 @@ public class TesseraSanitaria extends JFrame {
 	 */
 	private void cartellaButtonActionPerformed(ActionEvent a) {
 		try {
-			Desktop.getDesktop().open(new File (String.format ("%s/doc/", App.cartellaCorrente)));
+			Desktop.getDesktop().open(new File (App.cartellaDoc));
 		} catch (Exception e) {
 		}
 	}

@@ -28,7 +28,7 @@ import org.w3c.dom.NodeList;
 
 import stubs.ServiziSpese;
 
-/** Jobs 6 and 7 with "Genera senza inviare" ticked: the expense XML, its zip and the HTML preview. */
+/** With "Genera senza inviare" ticked: the expense XML, its zip and the HTML preview. */
 class AnteprimaTest {
 	static final String soggetto = "MRNGNN60E05H501V";
 	/** The columns of the n... constants: cf, number, date, traced, opposition, kind, total, natura, aliquota, paid, type. */

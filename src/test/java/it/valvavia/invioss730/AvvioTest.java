@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** Job 1, start, and the Ctrl-W key that ends it. */
+/** Start, and the Ctrl-W key that ends it. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class AvvioTest {
 

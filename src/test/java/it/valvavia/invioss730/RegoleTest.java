@@ -9,7 +9,7 @@ import java.util.Base64;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on: codice fiscale and partita IVA, the XML writer, the base64 of the encrypted codes. */
+/** The rules underneath: codice fiscale and partita IVA, the XML writer, the base64 of the encrypted codes. */
 class RegoleTest {
 
 	@Test

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 
 import stubs.ServiziSpese;
 
-/** Jobs 7 (sending), 8 and 9 against the services' stand-in, for medico, Entratel and struttura. */
+/** Sending, receipt and error requests against the services' stand-in, for medico, Entratel and struttura. */
 class ServiziTest {
 	static final int medico = 1, entratel = 2, struttura = 3;
 	static TesseraSanitaria ts;

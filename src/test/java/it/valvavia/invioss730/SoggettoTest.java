@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 2 to 5, 10 and 12: the subject's data in the form, its rules and the output folder. */
+/** The subject's data in the form, its rules and the output folder. */
 class SoggettoTest {
 
 	static Component focoso() {

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 11: F1 opens the help page, Esc clears a filled form, else closes (Ctrl-W in AvvioTest). */
+/** F1 opens the help page, Esc clears a filled form, else closes (Ctrl-W in AvvioTest). */
 class TastiTest {
 
 	@Test
